@@ -135,10 +135,10 @@ public class TellaLiaClass extends MWComponentInstance<TellaLiaClass> {
    */
   public static void disposeAllInstances()
   {
-    // The lock is held across the whole pass, so no instance can be added or removed until the set
-    // is cleared.
+    // The lock is held across the whole pass, so no other thread adds or removes an instance. Each
+    // dispose removes its own instance from the set, so the pass walks a copy.
     synchronized(TellaLiaClass.class) {
-      for (Disposable i : sInstances) {
+      for (Disposable i : sInstances.toArray(new Disposable[0])) {
         i.dispose();
       }
       sInstances.clear();

@@ -71,4 +71,14 @@ public class TellaLiaClassTest {
       System.setErr(err);
     }
   }
+
+  /** Job 6. */
+  @Test
+  public void disposeAllInstancesReleasesEveryLiveOne() throws MWException {
+    TellaLiaClass first = new TellaLiaClass();
+    TellaLiaClass second = new TellaLiaClass();
+    TellaLiaClass.disposeAllInstances();
+    assertThrows(MWException.class, () -> first.TellaLia(1, 2.0, 3.0));
+    assertThrows(MWException.class, () -> second.TellaLia(1, 2.0, 3.0));
+  }
 }
