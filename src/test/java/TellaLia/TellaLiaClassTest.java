@@ -8,6 +8,13 @@ import com.mathworks.toolbox.javabuilder.MWException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.RMIServerSocketFactory;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.Arrays;
 import java.util.List;
 
@@ -80,5 +87,25 @@ public class TellaLiaClassTest {
     TellaLiaClass.disposeAllInstances();
     assertThrows(MWException.class, () -> first.TellaLia(1, 2.0, 3.0));
     assertThrows(MWException.class, () -> second.TellaLia(1, 2.0, 3.0));
+  }
+
+  /** Job 7, with the server's part as in the example. */
+  @Test
+  public void aClientCallsItOverRmi() throws Exception {
+    TellaLiaClass component = new TellaLiaClass();
+    System.setProperty("java.rmi.server.hostname", "localhost");
+    RMIServerSocketFactory localhost =
+      port -> new ServerSocket(port, 0, InetAddress.getLoopbackAddress());
+    TellaLiaClassRemote server = (TellaLiaClassRemote) Proxy.newProxyInstance(
+      TellaLiaClassRemote.class.getClassLoader(), new Class<?>[] { TellaLiaClassRemote.class },
+      (proxy, method, params) -> TellaLiaClass.class
+        .getMethod(method.getName(), method.getParameterTypes()).invoke(component, params));
+    LocateRegistry.createRegistry(Registry.REGISTRY_PORT, null, localhost)
+      .bind("TellaLia", UnicastRemoteObject.exportObject(server, 0, null, localhost));
+    TellaLiaClassRemote remote = (TellaLiaClassRemote) LocateRegistry
+      .getRegistry("localhost", Registry.REGISTRY_PORT).lookup("TellaLia");
+    assertArrayEquals(sFive, remote.TellaLia(1, 2.0, 3.0));
+    remote.dispose();
+    assertThrows(MWException.class, () -> component.TellaLia(1, 2.0, 3.0));
   }
 }

@@ -14,8 +14,8 @@ import java.util.StringJoiner;
 
 /** The engine that runs a component's MATLAB functions. */
 public class MWMCR {
-  /** Printed by Octave on a line of its own before the outputs of a call. */
-  private static final String sOutputsMark = "<outputs>";
+  /** Octave prints it on a line before the outputs of a call. */
+  private static final String sMark = "<outputs>";
 
   private final String fCode;
   private boolean fDisposed;
@@ -46,10 +46,10 @@ public class MWMCR {
   /** Calls the function on rhs and sets each entry of lhs to one of its outputs. */
   public void invoke(List lhs, List rhs, MWFunctionSignature signature) throws MWException {
     String out = run("o_ = cell(1, " + lhs.size() + "); [o_{:}] = " + call(signature, rhs)
-                     + "; printf('\\n" + sOutputsMark + "\\n'); for v_ = o_; v_ = v_{1};"
+                     + "; printf('\\n" + sMark + "\\n'); for v_ = o_; v_ = v_{1};"
                      + " printf('%d %d %d%s\\n', ischar(v_), rows(v_), columns(v_),"
                      + " sprintf(' %.17g', double(v_))); end");
-    String[] outputs = out.substring(out.lastIndexOf(sOutputsMark)).split("\n");
+    String[] outputs = out.substring(out.lastIndexOf(sMark)).split("\n");
     for (int i = 0; i < lhs.size(); i++) {
       lhs.set(i, fromOctave(outputs[i + 1].split(" ")));
     }
@@ -68,7 +68,7 @@ public class MWMCR {
   /** Runs the archive's code, then statements, with Octave and returns what it printed. */
   private String run(String statements) throws MWException {
     if (fDisposed) {
-      throw new MWException("The component has been disposed");
+      throw new MWException("Disposed");
     }
     try {
       Process octave = new ProcessBuilder("octave-cli", "--eval", fCode + "\n" + statements)
