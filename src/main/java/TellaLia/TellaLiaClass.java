@@ -72,10 +72,7 @@ public class TellaLiaClass extends MWComponentInstance<TellaLiaClass> {
    * The same path is both the directory the CTF is read from and the location it is extracted to.
    */
   private static MWComponentOptions getPathToComponentOptions(String path) {
-    MWComponentOptions componentOptions = new MWComponentOptions(
-                                                                 new MWCtfExtractLocation(path),
-                                                                 new MWCtfDirectorySource(path));
-    return componentOptions;
+    return new MWComponentOptions(new MWCtfExtractLocation(path), new MWCtfDirectorySource(path));
   }
 
   /**
