@@ -135,8 +135,8 @@ public class TellaLiaClass extends MWComponentInstance<TellaLiaClass> {
     // The lock is held across the whole pass, so no other thread adds or removes an instance. Each
     // dispose removes its own instance from the set, so the pass walks a copy.
     synchronized(TellaLiaClass.class) {
-      for (Disposable i : sInstances.toArray(new Disposable[0])) {
-        i.dispose();
+      for (Disposable instance : sInstances.toArray(new Disposable[0])) {
+        instance.dispose();
       }
       sInstances.clear();
     }
